@@ -1,0 +1,97 @@
+package xim.yung.desi.video;
+
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+
+import com.google.android.gms.ads.NativeExpressAdView;
+import com.google.android.youtube.player.YouTubePlayerView;
+
+import unnamed.tt;
+import unnamed.AppConfig;
+import unnamed.bky;
+import unnamed.tz;
+import unnamed.bkx;
+import unnamed.VideoAdListener;
+import unnamed.bkz;
+
+public class VideoVActivity extends bkx implements bkz.a {
+    bkz player;
+    YouTubePlayerView playerView;
+    SharedPreferences prefs;
+    String videoId = "";
+
+    tz interstitialAd;
+
+
+    public static void loadAdFor(VideoVActivity videoActivity) {
+        videoActivity.loadAd();
+    }
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.video_v_act);
+
+
+        prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
+        // The id comes from the "data" key in default preferences. A fixed fallback id is used
+        // when that key is absent.
+        videoId = prefs.getString("data", "RXSFRMJhlgY");
+
+        playerView = (YouTubePlayerView) findViewById(R.id.youtubeplayerview);
+
+        try {
+            // Uses whatever StartActivity stored in AppConfig.apiKey, which is "" after a failed
+            // key fetch.
+            playerView.a(AppConfig.apiKey, this);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        interstitialAd = new tz(this);
+        interstitialAd.a(getString(R.string.interstitial_ad_unit_id));
+        interstitialAd.a(new VideoAdListener(this));
+
+
+
+        NativeExpressAdView adView1 = (NativeExpressAdView) findViewById(R.id.adView1);
+        tt adRequest1 = new tt.a().a();
+        adView1.a(adRequest1);
+
+        NativeExpressAdView adView2 = (NativeExpressAdView) findViewById(R.id.adView2);
+        tt adRequest2 = new tt.a().a();
+        adView2.a(adRequest2);
+    }
+
+    private void loadAd() {
+        tt adRequest = new tt.a().a();
+        interstitialAd.a(adRequest);}
+    @Override
+        public void onResume() {
+        super.onResume();
+        if (!interstitialAd.a()) {
+            loadAd();
+        }
+    }
+    @Override
+    public void onBackPressed() {
+        // Unlike the other screens, this one sets no exit state before branching.
+        if (interstitialAd.a()) {
+            interstitialAd.b();
+        }
+        else finish();
+    }
+    @Override
+    public void a(bkz.b provider, bkz player,
+                                        boolean wasRestored) {
+        // Loads the video only on a fresh start. A restored player is left as it was.
+        if (!wasRestored) {
+            this.player = player;
+            player.a(videoId);
+        }
+    }
+    @Override
+    public void a(bkz.b provider,
+                                        bky result) {
+    }
+}
