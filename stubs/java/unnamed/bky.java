@@ -1,0 +1,6 @@
+// Stand-in for the YouTube player's initialisation failure result.
+package unnamed;
+
+public enum bky {
+    INVALID_KEY
+}
