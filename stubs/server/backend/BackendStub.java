@@ -34,7 +34,7 @@ public class BackendStub {
         System.out.println("backend stand-in on http://127.0.0.1:" + args[0] + "/");
     }
 
-    public static void start(int port) throws IOException {
+    public static HttpServer start(int port) throws IOException {
         BackendStub stub = new BackendStub();
         for (String line : Files.readAllLines(Path.of("stubs/server/backend/backend.txt"))) {
             String[] f = line.split("\t");
@@ -47,6 +47,7 @@ public class BackendStub {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", stub::handle);
         server.start();
+        return server;
     }
 
     private void handle(HttpExchange exchange) throws IOException {

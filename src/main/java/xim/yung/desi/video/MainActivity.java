@@ -169,7 +169,7 @@ public class MainActivity  extends lc {
                 e.printStackTrace();
             }
             try {
-                apps = jsonObject.getJSONArray("app_list");
+                apps = jsonObject == null ? new JSONArray() : jsonObject.getJSONArray("app_list");
                 // Each entry needs a "shgrt" string. A missing key throws JSONException, which
                 // ends the loop but keeps the entries already added.
                 for (int i = 0; i < apps.length(); i++) {

@@ -70,7 +70,6 @@ public class StartActivity extends lc {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.start_activity);
 
-        // allows the api key request below to run on the main thread
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         // The relaxed policy stays on the main thread after this screen and lifts every check, not
         // only network ones.
@@ -85,12 +84,6 @@ public class StartActivity extends lc {
 
         // With no network, neither the key nor the list is fetched, and the grid gets no adapter.
         if (isNetworkAvailable()) {
-            // Blocks the main thread until the POST returns. The stored key is the one
-            // VideoVActivity later passes to its player view.
-            AppConfig.apiKey = fetchApiKey();
-
-            // Started after the key call has returned, so the list fetch always sees the key
-            // already set.
             new StartActivity.FetchTask().execute();
         }
         interstitialAd = new tz(this);
@@ -211,7 +204,7 @@ public class StartActivity extends lc {
     }
 
     /**
-     * Fetches the list off the main thread, then sets the grid adapter on the main thread.
+     * Fetches the key and the list off the main thread, then sets the grid adapter on the main thread.
      */
     class FetchTask extends AsyncTask<Void, Void, Void>
     {
@@ -237,6 +230,9 @@ public class StartActivity extends lc {
 
         protected Void fetchInBackground(Void... params)
         {
+            // The stored key is the one VideoVActivity later passes to its player view. The list
+            // fetch runs after the key call has returned, so it always sees the key already set.
+            AppConfig.apiKey = fetchApiKey();
             fetchAppList();
             return null;
         }

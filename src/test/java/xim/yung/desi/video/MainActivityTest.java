@@ -62,10 +62,12 @@ public class MainActivityTest {
     }
 
     @Test
-    public void aWrongKeyGivesAnEmptyList() throws Exception {
+    public void aWrongKeyOrNoBackendGivesAnEmptyList() throws Exception {
         AppConfig.apiKey = "wrong";
         assertEquals(0, openList(0).getAdapter().getItemCount());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        TestSupport.backend.stop(0);
+        assertEquals(0, openList(0).getAdapter().getItemCount());
     }
 
     private void assertPlays(RecyclerView list, int position, String videoId) {

@@ -23,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -79,6 +80,16 @@ public class StartActivityTest {
         }
         ImageView icon = grid.getChildAt(0).findViewById(R.id.app_icon);
         TestSupport.waitFor(() -> icon.getDrawable() != null);
+    }
+
+    @Test
+    public void fetchesTheKeyOffTheMainThread() {
+        ArrayList<Runnable> tasks = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(tasks::add);
+        launch();
+        assertEquals("", AppConfig.apiKey);
+        tasks.get(0).run();
+        assertEquals("stand-in-key-7f3a", AppConfig.apiKey);
     }
 
     @Test

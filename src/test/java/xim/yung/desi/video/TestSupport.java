@@ -11,15 +11,19 @@ import java.net.BindException;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import com.sun.net.httpserver.HttpServer;
+
 import backend.BackendStub;
 import unnamed.AppConfig;
 
 /** Starts the backend stand-in where the backend_url setting points, and waits on background work. */
 class TestSupport {
 
+    static HttpServer backend;
+
     static void startBackend() throws Exception {
         try {
-            BackendStub.start(Uri.parse(AppConfig.getKey(RuntimeEnvironment.getApplication())).getPort());
+            backend = BackendStub.start(Uri.parse(AppConfig.getKey(RuntimeEnvironment.getApplication())).getPort());
         } catch (BindException alreadyRunning) {
             // started by an earlier test in this run
         }
