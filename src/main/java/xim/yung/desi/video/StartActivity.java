@@ -204,7 +204,8 @@ public class StartActivity extends lc {
     }
 
     /**
-     * Fetches the key and the list off the main thread, then sets the grid adapter on the main thread.
+     * Fetches the key and the list off the main thread, then sets the grid adapter on the main
+     * thread.
      */
     class FetchTask extends AsyncTask<Void, Void, Void>
     {
