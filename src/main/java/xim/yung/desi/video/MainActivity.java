@@ -3,6 +3,7 @@ package xim.yung.desi.video;
 import android.app.ProgressDialog;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
@@ -24,7 +25,6 @@ import org.json.JSONObject;
 
 import unnamed.AdCloseListener;
 import unnamed.AppConfig;
-import unnamed.lc;
 import unnamed.tz;
 import unnamed.JsonFetcher;
 import unnamed.UrlBuilder;
@@ -37,7 +37,7 @@ import unnamed.tt;
  * Lists the videos named by the app-list service. The fetch runs once per onCreate on a background
  * task.
  */
-public class MainActivity  extends lc {
+public class MainActivity  extends AppCompatActivity {
 
     /**
      * This is static and reassigned on every onCreate, so it always refers to the object created

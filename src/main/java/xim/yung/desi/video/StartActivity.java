@@ -6,6 +6,8 @@ import android.net.NetworkInfo;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.StrictMode;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -34,8 +36,6 @@ import org.json.JSONObject;
 import unnamed.tt;
 import unnamed.AppConfig;
 import unnamed.AppGridAdapter;
-import unnamed.lc;
-import unnamed.lb;
 import unnamed.ExitNoListener;
 import unnamed.ExitYesListener;
 import unnamed.tz;
@@ -45,7 +45,7 @@ import unnamed.UrlBuilder;
 /**
  * Shows a three-column grid built from the app-list service and opens MainActivity from btnClick.
  */
-public class StartActivity extends lc {
+public class StartActivity extends AppCompatActivity {
 
     tz interstitialAd;
     /**
@@ -185,12 +185,12 @@ public class StartActivity extends lc {
     private void showExitDialog() {
 
 
-        lb.a alert = new lb.a(this);
-        alert.b("Do you want to exit ?")
-                .a("yes", new ExitYesListener(this))
-                .b("no", new ExitNoListener(this));
-        alert.b();
-        alert.c();
+        AlertDialog.Builder alert = new AlertDialog.Builder(this);
+        alert.setMessage("Do you want to exit ?")
+                .setPositiveButton("yes", new ExitYesListener(this))
+                .setNegativeButton("no", new ExitNoListener(this));
+        alert.create();
+        alert.show();
     }
 
 
