@@ -50,8 +50,8 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.ViewHolder> 
         MainActivity.exitState = 1;
         PreferenceManager.getDefaultSharedPreferences(context).edit()
                 .putString("data", videoItem.getVideoId()).apply();
-        if (MainActivity.interstitialAd.a()) {
-            MainActivity.interstitialAd.b();
+        if (MainActivity.interstitialAd.isLoaded()) {
+            MainActivity.interstitialAd.show();
         } else {
             Intent intent = new Intent(context, VideoVActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -8,6 +8,8 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.NativeExpressAdView;
 
 import java.io.BufferedInputStream;
@@ -25,13 +27,11 @@ import org.json.JSONObject;
 
 import unnamed.AdCloseListener;
 import unnamed.AppConfig;
-import unnamed.tz;
 import unnamed.JsonFetcher;
 import unnamed.UrlBuilder;
 import unnamed.VideoAdapter;
 import unnamed.VideoItem;
 import unnamed.VideoRef;
-import unnamed.tt;
 
 /**
  * Lists the videos named by the app-list service. The fetch runs once per onCreate on a background
@@ -43,7 +43,7 @@ public class MainActivity  extends AppCompatActivity {
      * This is static and reassigned on every onCreate, so it always refers to the object created
      * by the most recent instance.
      */
-    public static tz interstitialAd;
+    public static InterstitialAd interstitialAd;
 
 
     /**
@@ -81,19 +81,19 @@ public class MainActivity  extends AppCompatActivity {
         recyclerView.setLayoutManager(layoutManager);
 
 
-        interstitialAd = new tz(this);
-        interstitialAd.a(getString(R.string.interstitial_ad_unit_id));
-        interstitialAd.a(new AdCloseListener(this));
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getString(R.string.interstitial_ad_unit_id));
+        interstitialAd.setAdListener(new AdCloseListener(this));
 
 
 
         NativeExpressAdView adView1 = (NativeExpressAdView) findViewById(R.id.adView1 );
-        tt adRequest1 = new tt.a().a();
-        adView1.a(adRequest1);
+        AdRequest adRequest1 = new AdRequest.Builder().build();
+        adView1.loadAd(adRequest1);
 
         NativeExpressAdView adView2 = (NativeExpressAdView) findViewById(R.id.adView2);
-        tt adRequest2 = new tt.a().a();
-        adView2.a(adRequest2);
+        AdRequest adRequest2 = new AdRequest.Builder().build();
+        adView2.loadAd(adRequest2);
 
 
         // Network calls run in the task, and the result is shown in updateAdapter once they
@@ -102,14 +102,14 @@ public class MainActivity  extends AppCompatActivity {
     }
 
     private void loadAd() {
-        tt adRequest = new tt.a().a();
-        interstitialAd.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        interstitialAd.loadAd(adRequest);
     }
     @Override
     public void onResume() {
         super.onResume();
-        // A new request is made on each resume only while a() returns false.
-        if (!interstitialAd.a()) {
+        // A new request is made on each resume only while isLoaded() returns false.
+        if (!interstitialAd.isLoaded()) {
             loadAd();
         }
     }
@@ -117,8 +117,8 @@ public class MainActivity  extends AppCompatActivity {
     public void onBackPressed() {
         // Set before either branch, so it is 2 whichever path follows.
         exitState = 2;
-        if (interstitialAd.a()) {
-            interstitialAd.b();
+        if (interstitialAd.isLoaded()) {
+            interstitialAd.show();
         }
         else finish();
     }

@@ -13,6 +13,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Toast;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.NativeExpressAdView;
 
 import java.io.IOException;
@@ -33,12 +35,10 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.tt;
 import unnamed.AppConfig;
 import unnamed.AppGridAdapter;
 import unnamed.ExitNoListener;
 import unnamed.ExitYesListener;
-import unnamed.tz;
 import unnamed.StartAdListener;
 import unnamed.UrlBuilder;
 
@@ -47,7 +47,7 @@ import unnamed.UrlBuilder;
  */
 public class StartActivity extends AppCompatActivity {
 
-    tz interstitialAd;
+    InterstitialAd interstitialAd;
     /**
      * Set to 1 by btnClick and to 2 by onBackPressed.
      */
@@ -86,14 +86,14 @@ public class StartActivity extends AppCompatActivity {
         if (isNetworkAvailable()) {
             new StartActivity.FetchTask().execute();
         }
-        interstitialAd = new tz(this);
-        interstitialAd.a(getString(R.string.interstitial_ad_unit_id));
-        interstitialAd.a(new StartAdListener(this));
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getString(R.string.interstitial_ad_unit_id));
+        interstitialAd.setAdListener(new StartAdListener(this));
 
 
         NativeExpressAdView adView1 = (NativeExpressAdView) findViewById(R.id.adView);
-        tt adRequest = new tt.a().a();
-        adView1.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView1.loadAd(adRequest);
 
 
 
@@ -143,11 +143,11 @@ public class StartActivity extends AppCompatActivity {
 
     public void btnClick(View view)
     {
-        // Reset to 1 before branching. When a() is true, only b() runs and MainActivity is not
-        // started here.
+        // Reset to 1 before branching. When isLoaded() is true, only show() runs and MainActivity is
+        // not started here.
         exitState =1;
-        if (interstitialAd.a()) {
-            interstitialAd.b();
+        if (interstitialAd.isLoaded()) {
+            interstitialAd.show();
         }
         else
         if (isNetworkAvailable()) {
@@ -160,21 +160,21 @@ public class StartActivity extends AppCompatActivity {
     }
 
     private void loadAd() {
-        tt adRequest = new tt.a().a();
-        interstitialAd.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        interstitialAd.loadAd(adRequest);
     }
     @Override
     public void onResume() {
         super.onResume();
-        if (!interstitialAd.a()) {
+        if (!interstitialAd.isLoaded()) {
             loadAd();
         }
     }
     @Override
     public void onBackPressed() {
         exitState = 2;
-        if (interstitialAd.a()) {
-            interstitialAd.b();
+        if (interstitialAd.isLoaded()) {
+            interstitialAd.show();
         }
         else showExitDialog();
     }

@@ -4,13 +4,13 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.NativeExpressAdView;
 import com.google.android.youtube.player.YouTubePlayerView;
 
-import unnamed.tt;
 import unnamed.AppConfig;
 import unnamed.bky;
-import unnamed.tz;
 import unnamed.bkx;
 import unnamed.VideoAdListener;
 import unnamed.bkz;
@@ -21,7 +21,7 @@ public class VideoVActivity extends bkx implements bkz.a {
     SharedPreferences prefs;
     String videoId = "";
 
-    tz interstitialAd;
+    InterstitialAd interstitialAd;
 
 
     public static void loadAdFor(VideoVActivity videoActivity) {
@@ -48,36 +48,36 @@ public class VideoVActivity extends bkx implements bkz.a {
             e.printStackTrace();
         }
 
-        interstitialAd = new tz(this);
-        interstitialAd.a(getString(R.string.interstitial_ad_unit_id));
-        interstitialAd.a(new VideoAdListener(this));
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getString(R.string.interstitial_ad_unit_id));
+        interstitialAd.setAdListener(new VideoAdListener(this));
 
 
 
         NativeExpressAdView adView1 = (NativeExpressAdView) findViewById(R.id.adView1);
-        tt adRequest1 = new tt.a().a();
-        adView1.a(adRequest1);
+        AdRequest adRequest1 = new AdRequest.Builder().build();
+        adView1.loadAd(adRequest1);
 
         NativeExpressAdView adView2 = (NativeExpressAdView) findViewById(R.id.adView2);
-        tt adRequest2 = new tt.a().a();
-        adView2.a(adRequest2);
+        AdRequest adRequest2 = new AdRequest.Builder().build();
+        adView2.loadAd(adRequest2);
     }
 
     private void loadAd() {
-        tt adRequest = new tt.a().a();
-        interstitialAd.a(adRequest);}
+        AdRequest adRequest = new AdRequest.Builder().build();
+        interstitialAd.loadAd(adRequest);}
     @Override
         public void onResume() {
         super.onResume();
-        if (!interstitialAd.a()) {
+        if (!interstitialAd.isLoaded()) {
             loadAd();
         }
     }
     @Override
     public void onBackPressed() {
         // Unlike the other screens, this one sets no exit state before branching.
-        if (interstitialAd.a()) {
-            interstitialAd.b();
+        if (interstitialAd.isLoaded()) {
+            interstitialAd.show();
         }
         else finish();
     }

@@ -18,9 +18,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+
 import unnamed.AppConfig;
-import unnamed.tt;
-import unnamed.tz;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -33,7 +34,7 @@ public class MainActivityTest {
 
     @After
     public void tearDown() {
-        tz.fill = false;
+        InterstitialAd.fill = false;
     }
 
     private RecyclerView openList(int videos) throws Exception {
@@ -81,8 +82,8 @@ public class MainActivityTest {
     public void tappingAVideoStoresItsIdAndOpensThePlayerAfterAnyAd() throws Exception {
         RecyclerView list = openList(3);
         assertPlays(list, 2, "pO8iUy67TrE");
-        tz.fill = true;
-        MainActivity.interstitialAd.a(new tt.a().a());
+        InterstitialAd.fill = true;
+        MainActivity.interstitialAd.loadAd(new AdRequest.Builder().build());
         assertPlays(list, 0, "qW3rTy12AbC");
     }
 
@@ -92,10 +93,10 @@ public class MainActivityTest {
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
 
-        tz.fill = true;
+        InterstitialAd.fill = true;
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
-        assertTrue("reloaded after it closed", MainActivity.interstitialAd.a());
+        assertTrue("reloaded after it closed", MainActivity.interstitialAd.isLoaded());
     }
 }

@@ -28,9 +28,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+
 import unnamed.AppConfig;
-import unnamed.tt;
-import unnamed.tz;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartActivityTest {
@@ -44,7 +45,7 @@ public class StartActivityTest {
 
     @After
     public void tearDown() {
-        tz.fill = false;
+        InterstitialAd.fill = false;
     }
 
     /** Launches StartActivity as the manifest's launcher intent names it. */
@@ -119,11 +120,11 @@ public class StartActivityTest {
         clickStart(activity);
         assertEquals(MainActivity.class.getName(), nextStarted(activity));
 
-        tz.fill = true;
-        activity.interstitialAd.a(new tt.a().a());
+        InterstitialAd.fill = true;
+        activity.interstitialAd.loadAd(new AdRequest.Builder().build());
         clickStart(activity);
         assertEquals(MainActivity.class.getName(), nextStarted(activity));
-        assertTrue("reloaded after it closed", activity.interstitialAd.a());
+        assertTrue("reloaded after it closed", activity.interstitialAd.isLoaded());
     }
 
     private AlertDialog exitDialog() {
@@ -143,8 +144,8 @@ public class StartActivityTest {
         assertFalse(dialog.isShowing());
         assertFalse(activity.isFinishing());
 
-        tz.fill = true;
-        activity.interstitialAd.a(new tt.a().a());
+        InterstitialAd.fill = true;
+        activity.interstitialAd.loadAd(new AdRequest.Builder().build());
         activity.onBackPressed();
         exitDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -13,15 +13,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import com.google.android.gms.ads.InterstitialAd;
+
 import unnamed.AppConfig;
-import unnamed.tz;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoVActivityTest {
 
     @After
     public void tearDown() {
-        tz.fill = false;
+        InterstitialAd.fill = false;
     }
 
     private String playing(VideoVActivity activity) {
@@ -43,11 +44,11 @@ public class VideoVActivityTest {
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
 
-        tz.fill = true;
+        InterstitialAd.fill = true;
         activity = Robolectric.buildActivity(VideoVActivity.class).setup().get();
-        assertTrue(activity.interstitialAd.a());
+        assertTrue(activity.interstitialAd.isLoaded());
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
-        assertTrue("the ad is loaded again after it closed", activity.interstitialAd.a());
+        assertTrue("the ad is loaded again after it closed", activity.interstitialAd.isLoaded());
     }
 }

@@ -1,12 +1,10 @@
 // Stand-in for the ad SDK's native ad view: a plain placeholder. There is no ad network, so
-// a(tt) loads nothing.
+// loadAd loads nothing.
 package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
-
-import unnamed.tt;
 
 public class NativeExpressAdView extends View {
 
@@ -14,6 +12,6 @@ public class NativeExpressAdView extends View {
         super(context, attrs);
     }
 
-    public void a(tt request) {
+    public void loadAd(AdRequest request) {
     }
 }

@@ -1,43 +1,39 @@
 // Stand-in for the ad SDK's interstitial ad. There is no ad network here: a load fills only while
 // the static flag fill is set, which is false by default and set only by tests. Showing uses the
 // loaded ad up and closes it at once.
-package unnamed;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 
-import com.google.android.gms.ads.AdListener;
-
-public class tz {
+public class InterstitialAd {
     public static boolean fill = false;
 
     private AdListener listener;
     private boolean loaded;
 
-    public tz(Context context) {
+    public InterstitialAd(Context context) {
     }
 
-    /** Sets the ad unit id; with no ad network it is not used. */
-    public void a(String adUnitId) {
+    /** With no ad network the unit id is not used. */
+    public void setAdUnitId(String adUnitId) {
     }
 
-    public void a(AdListener listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
-    /** Loads an ad. */
-    public void a(tt request) {
+    public void loadAd(AdRequest request) {
         if (fill) {
             loaded = true;
         }
     }
 
-    /** Whether an ad is loaded. */
-    public boolean a() {
+    public boolean isLoaded() {
         return loaded;
     }
 
     /** Shows the loaded ad, which then closes. */
-    public void b() {
+    public void show() {
         if (loaded) {
             loaded = false;
             if (listener != null) {
