@@ -71,9 +71,9 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.ViewHolder> 
 
         ViewHolder(View view) {
             super(view);
-            image = (ImageView) view.findViewById(R.id.video_image);
-            title = (TextView) view.findViewById(R.id.video_title);
-            description = (TextView) view.findViewById(R.id.video_description);
+            image = view.findViewById(R.id.video_image);
+            title = view.findViewById(R.id.video_title);
+            description = view.findViewById(R.id.video_description);
         }
     }
 }

@@ -75,7 +75,7 @@ public class MainActivity  extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        recyclerView = (RecyclerView) findViewById(R.id.my_recycler_view);
+        recyclerView = findViewById(R.id.my_recycler_view);
         recyclerView.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
@@ -87,11 +87,11 @@ public class MainActivity  extends AppCompatActivity {
 
 
 
-        NativeExpressAdView adView1 = (NativeExpressAdView) findViewById(R.id.adView1 );
+        NativeExpressAdView adView1 = findViewById(R.id.adView1 );
         AdRequest adRequest1 = new AdRequest.Builder().build();
         adView1.loadAd(adRequest1);
 
-        NativeExpressAdView adView2 = (NativeExpressAdView) findViewById(R.id.adView2);
+        NativeExpressAdView adView2 = findViewById(R.id.adView2);
         AdRequest adRequest2 = new AdRequest.Builder().build();
         adView2.loadAd(adRequest2);
 

@@ -76,7 +76,7 @@ public class StartActivity extends AppCompatActivity {
         StrictMode.setThreadPolicy(policy);
 
 
-        cardRecyclerView= (RecyclerView) findViewById(R.id.card_recycler_view);
+        cardRecyclerView= findViewById(R.id.card_recycler_view);
         cardRecyclerView.setHasFixedSize(true);
         GridLayoutManager cardLayoutmanager = new GridLayoutManager(getApplicationContext(),3);
         cardRecyclerView.setLayoutManager(cardLayoutmanager);
@@ -91,7 +91,7 @@ public class StartActivity extends AppCompatActivity {
         interstitialAd.setAdListener(new StartAdListener(this));
 
 
-        NativeExpressAdView adView1 = (NativeExpressAdView) findViewById(R.id.adView);
+        NativeExpressAdView adView1 = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView1.loadAd(adRequest);
 

@@ -38,7 +38,7 @@ public class VideoVActivity extends bkx implements bkz.a {
         // when that key is absent.
         videoId = prefs.getString("data", "RXSFRMJhlgY");
 
-        playerView = (YouTubePlayerView) findViewById(R.id.youtubeplayerview);
+        playerView = findViewById(R.id.youtubeplayerview);
 
         try {
             // Uses whatever StartActivity stored in AppConfig.apiKey, which is "" after a failed
@@ -54,11 +54,11 @@ public class VideoVActivity extends bkx implements bkz.a {
 
 
 
-        NativeExpressAdView adView1 = (NativeExpressAdView) findViewById(R.id.adView1);
+        NativeExpressAdView adView1 = findViewById(R.id.adView1);
         AdRequest adRequest1 = new AdRequest.Builder().build();
         adView1.loadAd(adRequest1);
 
-        NativeExpressAdView adView2 = (NativeExpressAdView) findViewById(R.id.adView2);
+        NativeExpressAdView adView2 = findViewById(R.id.adView2);
         AdRequest adRequest2 = new AdRequest.Builder().build();
         adView2.loadAd(adRequest2);
     }
