@@ -7,16 +7,16 @@ import android.preference.PreferenceManager;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.NativeExpressAdView;
+import com.google.android.youtube.player.YouTubeBaseActivity;
+import com.google.android.youtube.player.YouTubeInitializationResult;
+import com.google.android.youtube.player.YouTubePlayer;
 import com.google.android.youtube.player.YouTubePlayerView;
 
 import unnamed.AppConfig;
-import unnamed.bky;
-import unnamed.bkx;
 import unnamed.VideoAdListener;
-import unnamed.bkz;
 
-public class VideoVActivity extends bkx implements bkz.a {
-    bkz player;
+public class VideoVActivity extends YouTubeBaseActivity implements YouTubePlayer.OnInitializedListener {
+    YouTubePlayer player;
     YouTubePlayerView playerView;
     SharedPreferences prefs;
     String videoId = "";
@@ -43,7 +43,7 @@ public class VideoVActivity extends bkx implements bkz.a {
         try {
             // Uses whatever StartActivity stored in AppConfig.apiKey, which is "" after a failed
             // key fetch.
-            playerView.a(AppConfig.apiKey, this);
+            playerView.initialize(AppConfig.apiKey, this);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -82,16 +82,16 @@ public class VideoVActivity extends bkx implements bkz.a {
         else finish();
     }
     @Override
-    public void a(bkz.b provider, bkz player,
+    public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer player,
                                         boolean wasRestored) {
         // Loads the video only on a fresh start. A restored player is left as it was.
         if (!wasRestored) {
             this.player = player;
-            player.a(videoId);
+            player.loadVideo(videoId);
         }
     }
     @Override
-    public void a(bkz.b provider,
-                                        bky result) {
+    public void onInitializationFailure(YouTubePlayer.Provider provider,
+                                        YouTubeInitializationResult result) {
     }
 }

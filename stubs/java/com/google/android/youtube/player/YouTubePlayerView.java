@@ -6,21 +6,18 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import unnamed.bky;
-import unnamed.bkz;
-
-public class YouTubePlayerView extends TextView implements bkz.b {
+public class YouTubePlayerView extends TextView implements YouTubePlayer.Provider {
 
     public YouTubePlayerView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     /** Initialises the player: an empty key fails, any other succeeds. */
-    public void a(String key, bkz.a listener) {
+    public void initialize(String key, YouTubePlayer.OnInitializedListener listener) {
         if (key == null || key.isEmpty()) {
-            listener.a(this, bky.INVALID_KEY);
+            listener.onInitializationFailure(this, YouTubeInitializationResult.DEVELOPER_KEY_INVALID);
         } else {
-            listener.a(this, videoId -> setText(videoId), false);
+            listener.onInitializationSuccess(this, videoId -> setText(videoId), false);
         }
     }
 }
