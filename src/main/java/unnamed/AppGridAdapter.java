@@ -42,7 +42,7 @@ public class AppGridAdapter extends RecyclerView.Adapter<AppGridAdapter.ViewHold
         holder.name.setText(app.getAppName());
         Picasso.with(context).load(app.getIcon()).into(holder.icon);
         holder.itemView.setOnClickListener(view -> startActivity.startActivity(
-                new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + app.getPackageName2()))));
+                new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + app.getPackageName()))));
     }
 
     @Override

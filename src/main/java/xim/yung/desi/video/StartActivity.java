@@ -56,8 +56,8 @@ public class StartActivity extends AppCompatActivity {
     /**
      * Static entry points to the private loadAd and showExitDialog.
      */
-    public static void loadAdFor(StartActivity mainActivity) {
-        mainActivity.loadAd();
+    public static void loadAdFor(StartActivity startActivity) {
+        startActivity.loadAd();
     }
     public static void showExitDialogFor(StartActivity startActivity) {
         startActivity.showExitDialog();
@@ -104,17 +104,17 @@ public class StartActivity extends AppCompatActivity {
      */
     private String fetchApiKey() {
 
-        String s = "";
-        String t = null;
+        String apiKey = "";
+        String url = null;
 
         try {
-            t = UrlBuilder.build(AppConfig.getKey(getApplicationContext()), AppConfig.apiKeyUrl);
+            url = UrlBuilder.build(AppConfig.getKey(getApplicationContext()), AppConfig.apiKeyUrl);
         } catch (Exception e) {
             e.printStackTrace();
         }
 
         HttpClient client = new DefaultHttpClient();
-        HttpPost post = new HttpPost(t);
+        HttpPost post = new HttpPost(url);
         HttpResponse httpResponse = null;
 
         try {
@@ -129,16 +129,16 @@ public class StartActivity extends AppCompatActivity {
                 JSONArray jsonArray = jsonObject.getJSONArray("app_list");
                 JSONObject jsonObject1 = jsonArray.getJSONObject(0);
 
-                s = jsonObject1.getString("api_key");
+                apiKey = jsonObject1.getString("api_key");
             } else {
-                s = "";
+                apiKey = "";
             }
         } catch (ClientProtocolException e) {
         } catch (IOException e) {
         } catch (JSONException e) {
         }
 
-        return s;
+        return apiKey;
     }
 
     public void btnClick(View view)
@@ -267,7 +267,7 @@ public class StartActivity extends AppCompatActivity {
             this.appName = appName;
         }
 
-        public String getPackageName2() {
+        public String getPackageName() {
             return packageName;
         }
 
@@ -306,10 +306,10 @@ public class StartActivity extends AppCompatActivity {
     {
         ArrayList<AppInfo> array_app = new ArrayList<AppInfo>();
 
-        String s = null;
+        String url = null;
         try
         {
-            s = UrlBuilder.build(AppConfig.getKey(getApplicationContext()), AppConfig.appListUrl);
+            url = UrlBuilder.build(AppConfig.getKey(getApplicationContext()), AppConfig.appListUrl);
         }
         catch (Exception e) {
             e.printStackTrace();
@@ -318,7 +318,7 @@ public class StartActivity extends AppCompatActivity {
         JSONObject jsonObject;
 
         HttpClient client = new DefaultHttpClient();
-        HttpPost post = new HttpPost(s);
+        HttpPost post = new HttpPost(url);
 
         HttpResponse httpResponse = null;
         try {
