@@ -174,10 +174,10 @@ public class MainActivity  extends AppCompatActivity {
                 // ends the loop but keeps the entries already added.
                 for (int i = 0; i < apps.length(); i++) {
                     JSONObject jsonObject1 = apps.getJSONObject(i);
-                    String packId = jsonObject1.getString("shgrt");
+                    String videoId = jsonObject1.getString("shgrt");
 
                     VideoRef videoRef = new VideoRef();
-                    videoRef.setVideoId(packId);
+                    videoRef.setVideoId(videoId);
 
                     appList.add(videoRef);
                 }
